@@ -64,9 +64,9 @@ public class Main extends JavaPlugin implements Listener {
 					
 					
 					
-					for(String text : getConfig().getStringList(ChatColor.translateAlternateColorCodes('&', "WingBoots.lore"))){
+					for(String text : getConfig().getStringList("WingBoots.lore")){
 						
-						lore.add(text.replaceAll("&","&"));
+						lore.add(ChatColor.translateAlternateColorCodes('&', text.replaceAll("&","&")));
 					
 					}
 					
@@ -287,7 +287,7 @@ public class Main extends JavaPlugin implements Listener {
 			for(String text : im.getLore()){
 				if(text.equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', getConfig().getString("WingBoots.enchant").replaceAll("&", "&")))){
 					e.getPlayer().setAllowFlight(false);
-					e.getPlayer().sendMessage(getConfig().getString(ChatColor.translateAlternateColorCodes('&', "messages.FlyOff").replaceAll("&", "&")));
+					e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.FlyOff").replaceAll("&", "&")));
 				} 
 			}
 		}
