@@ -12,7 +12,7 @@ import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 
-// The start: the server's part, through the Bukkit stand-in.
+// The start: plays the server.
 public class Example {
 	public static void main(String[] args) throws Exception {
 		start();
@@ -31,7 +31,7 @@ public class Example {
 		server.callEvent(new PlayerRespawnEvent(op));
 		server.callEvent(new PlayerTeleportEvent(op));
 		getScheduler().passTicks(20);
-		System.out.println("Op may fly after respawning and teleporting: " + op.getAllowFlight());
+		System.out.println("Op flies after respawn and teleport: " + op.getAllowFlight());
 		server.callEvent(new PlayerItemBreakEvent(op, boots));
 	}
 }

@@ -87,17 +87,20 @@ class MainTest {
 
 	@Test
 	void inventoryClickSetsFlightOneTickLaterOutsideCreative() throws Exception {
-		InventoryClickEvent noBoots = new InventoryClickEvent(op, air, air), takeOff = new InventoryClickEvent(op, boots, air);
-		assertFalse(fly(new InventoryClickEvent(op, air, boots), 0));
+		InventoryClickEvent noBoots = new InventoryClickEvent(op, air, air), click = new InventoryClickEvent(op, boots, air);
+		assertFalse(fly(click, 0));
 		inventory.setBoots(boots);
-		assertTrue(fly(noBoots, 1));
-		inventory.setBoots(null);
+		assertTrue(fly(click, 1));
+		inventory.setBoots(plain);
 		assertTrue(fly(noBoots, 1));
 		op.setGameMode(CREATIVE);
-		assertTrue(fly(takeOff, 1));
+		assertTrue(fly(click, 1));
 		op.setGameMode(SURVIVAL);
-		assertFalse(fly(takeOff, 1));
-		assertTold(ON, OFF);
+		assertFalse(fly(click, 1));
+		op.setAllowFlight(true);
+		inventory.setBoots(null);
+		assertFalse(fly(click, 1));
+		assertTold(ON, OFF, OFF);
 	}
 
 	@Test
@@ -116,12 +119,17 @@ class MainTest {
 	}
 
 	@Test
-	void teleportTakesFlightFromASurvivalPlayerWithoutBoots() throws Exception {
+	void teleportTakesFlightFromASurvivalPlayerWithoutWingBoots() throws Exception {
+		PlayerTeleportEvent teleport = new PlayerTeleportEvent(op);
 		op.setAllowFlight(true);
 		op.setGameMode(CREATIVE);
-		assertTrue(fly(new PlayerTeleportEvent(op), 20));
+		assertTrue(fly(teleport, 20));
 		op.setGameMode(SURVIVAL);
-		assertFalse(fly(new PlayerTeleportEvent(op), 20));
+		inventory.setBoots(plain);
+		assertFalse(fly(teleport, 20));
+		op.setAllowFlight(true);
+		inventory.setBoots(null);
+		assertFalse(fly(teleport, 20));
 		assertTold(OFF);
 	}
 

@@ -21,7 +21,6 @@ public final class Bukkit {
 	public static BukkitScheduler getScheduler() { return scheduler; }
 	public static CommandSender getConsoleSender() { return console; }
 
-	/** No arguments. */
 	public static boolean dispatchCommand(CommandSender sender, String label) {
 		Command command = pluginManager.getCommand(label);
 		if (command != null && !command.plugin().onCommand(sender, command, label, new String[0]))

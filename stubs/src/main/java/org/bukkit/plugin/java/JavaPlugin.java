@@ -16,8 +16,7 @@ public abstract class JavaPlugin {
 		this.defaults = defaults;
 	}
 
-	public void onEnable() {
-	}
+	public void onEnable() {}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 	public File getDataFolder() { return dataFolder; }
