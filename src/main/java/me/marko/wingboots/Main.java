@@ -91,6 +91,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onrespawn(PlayerRespawnEvent e){
 		Player p = e.getPlayer();
+		if(p.getGameMode() == GameMode.CREATIVE){return;}
 		// The check waits 20 ticks so it reads the boots the player actually has after respawning,
 		// not the state during the event.
 		Bukkit.getScheduler().runTaskLater(this, new Runnable() {

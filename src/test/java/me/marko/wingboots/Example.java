@@ -10,13 +10,12 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.PluginManager;
 
 // The start: plays the server.
 public class Example {
 	public static void main(String[] args) throws Exception {
 		start();
-		PluginManager server = getPluginManager();
+		var server = getPluginManager();
 		server.loadPlugin(new File("target/wingboots-1.0.jar"));
 		Player op = new Player("Op", true);
 		dispatchCommand(op, "wingboots");

@@ -107,6 +107,9 @@ class MainTest {
 	void respawnChecksTheBootsTwentyTicksLater() throws Exception {
 		PlayerRespawnEvent respawn = new PlayerRespawnEvent(op);
 		op.setAllowFlight(true);
+		op.setGameMode(CREATIVE);
+		assertTrue(fly(respawn, 20));
+		op.setGameMode(SURVIVAL);
 		inventory.setBoots(boots);
 		assertTrue(fly(respawn, 20));
 		inventory.setBoots(plain);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: ops have every permission.
+// Stand-in for Bukkit.
 package org.bukkit.command;
 
 import java.util.*;
