@@ -103,37 +103,30 @@ class MainTest {
 		assertTold(ON, OFF, OFF);
 	}
 
-	@Test
-	void respawnChecksTheBootsTwentyTicksLater() throws Exception {
-		PlayerRespawnEvent respawn = new PlayerRespawnEvent(op);
+	void assertBootsCheckedTwentyTicksLater(Object event) throws Exception {
 		op.setAllowFlight(true);
 		op.setGameMode(CREATIVE);
-		assertTrue(fly(respawn, 20));
+		assertTrue(fly(event, 20));
 		op.setGameMode(SURVIVAL);
 		inventory.setBoots(boots);
-		assertTrue(fly(respawn, 20));
+		assertTrue(fly(event, 20));
 		inventory.setBoots(plain);
-		assertFalse(fly(respawn, 20));
+		assertFalse(fly(event, 20));
 		op.setAllowFlight(true);
 		inventory.setBoots(null);
-		assertTrue(fly(respawn, 19));
-		assertFalse(fly(respawn, 1));
+		assertTrue(fly(event, 19));
+		assertFalse(fly(event, 1));
 		assertTold(OFF);
 	}
 
 	@Test
+	void respawnChecksTheBootsTwentyTicksLater() throws Exception {
+		assertBootsCheckedTwentyTicksLater(new PlayerRespawnEvent(op));
+	}
+
+	@Test
 	void teleportTakesFlightFromASurvivalPlayerWithoutWingBoots() throws Exception {
-		PlayerTeleportEvent teleport = new PlayerTeleportEvent(op);
-		op.setAllowFlight(true);
-		op.setGameMode(CREATIVE);
-		assertTrue(fly(teleport, 20));
-		op.setGameMode(SURVIVAL);
-		inventory.setBoots(plain);
-		assertFalse(fly(teleport, 20));
-		op.setAllowFlight(true);
-		inventory.setBoots(null);
-		assertFalse(fly(teleport, 20));
-		assertTold(OFF);
+		assertBootsCheckedTwentyTicksLater(new PlayerTeleportEvent(op));
 	}
 
 	@Test
