@@ -192,24 +192,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void click(final InventoryClickEvent e){
 		if(e.getWhoClicked() instanceof Player){
 			final Player p = (Player) e.getWhoClicked();
-			byte boots = 0;
-			
-			if(e.getCurrentItem() != null){
-				if(e.getCurrentItem().getType().name().toLowerCase().contains("boots")){
-					boots = 1;
-				} else if (e.getCursor().getType().name().toLowerCase().contains("boots"))
-					boots = 2;
-			}
-			
 			if(p.getGameMode() != GameMode.CREATIVE){
-				ItemStack boot1 = null;
-				ItemStack boot2 = null;
-				if(boots == 1){
-					boot1 = e.getCurrentItem();
-				}
-				if(boots == 2){
-					boot2 = e.getCursor();
-				}
 				
 				
 				
